@@ -1,0 +1,231 @@
+package com.lorlenor.kids.music.songs.teacher.activity;
+
+import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.a.i;
+import android.support.v4.a.n;
+import android.support.v4.a.s;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.c;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.lorlenor.kids.music.songs.teacher.R;
+import com.lorlenor.kids.music.songs.teacher.fragment.CategoryFragment;
+import com.lorlenor.kids.music.songs.teacher.fragment.HomeFragment;
+import com.lorlenor.kids.music.songs.teacher.custom.ExitAdDialog;
+import com.lorlenor.kids.music.songs.teacher.util.AppConfig;
+import com.lorlenor.kids.music.songs.teacher.util.MoreAppLauncher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home screen with one tab and one pager page for "Home", then one for each entry of
+ * AppConfig.songList, in the same order.
+ */
+public class HomePageActivity extends c implements View.OnClickListener {
+
+    private TabLayout tabLayout;
+    private ViewPager viewPager;
+    private TabPagerAdapter pagerAdapter;
+    private ImageButton backButton, moreAppsButton;
+    private FirebaseAnalytics analytics;
+    /**
+     * Static so the nested adapter can read it. Index 0 is "Home" and index i + 1 is the name of
+     * song i.
+     */
+    public static ArrayList<String> tabTitles;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        analytics = FirebaseAnalytics.getInstance(this);
+
+        initViews();
+        setListeners();
+
+        // Runs only while volume exceeds soundIndex. Afterwards volume holds the display width and
+        // soundIndex the height, in pixels.
+        if (AppConfig.volume > AppConfig.soundIndex) {
+            updateScreenSize();
+        }
+
+        // Must follow initViews, because tabLayout is read here.
+        setupTabs();
+    }
+
+    private void initViews() {
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        backButton = (ImageButton) findViewById(R.id.ibtn_back);
+        moreAppsButton = (ImageButton) findViewById(R.id.ibtn_moreapps);
+    }
+
+    private void setListeners() {
+        backButton.setOnClickListener(this);
+        moreAppsButton.setOnClickListener(this);
+    }
+
+    private void setupTabs() {
+        // Rebuilt on every create. It must be filled before setupViewPager, because the adapter
+        // builds its pages from it.
+        tabTitles = new ArrayList<>();
+
+        // Home takes value 0 and song i takes i + 1, matching each title's index in tabTitles.
+        tabLayout.a(tabLayout.a().a("Home").a(Integer.valueOf(0)));
+        tabTitles.add("Home");
+        // With an empty songList, only the Home tab is added.
+        for (int i = 0; i < AppConfig.songList.size(); i++) {
+            tabLayout.a(tabLayout.a().a(AppConfig.songList.get(i).getName())
+                    .a(Integer.valueOf(i + 1)));
+            tabTitles.add(AppConfig.songList.get(i).getName());
+
+        }
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+
+        tabLayout.setSmoothScrollingEnabled(true);
+
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        setupViewPager(viewPager);
+        viewPager.a(new
+                TabLayout.f(tabLayout));
+        tabLayout.setOnTabSelectedListener(new
+                TabLayout.b() {
+                    @Override
+                    public void a(TabLayout.e tab) {
+                        viewPager.setCurrentItem(tab.c());
+                    }
+
+                    @Override
+                    public void b(TabLayout.e tab) {
+                    }
+
+                    @Override
+                    public void c(TabLayout.e tab) {
+                    }
+                }
+        );
+    }
+
+    private void updateScreenSize() {
+        Display display = getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        AppConfig.volume = size.x;
+        AppConfig.soundIndex = size.y;
+    }
+
+    private void setupViewPager(ViewPager viewPager) {
+        pagerAdapter = new TabPagerAdapter(
+                f());
+        HomeFragment home = new HomeFragment();
+        home.setTitle("Home");
+        pagerAdapter.addFragment(home, "Home");
+        for (int i = 0; i < AppConfig.songList.size(); i++) {
+            CategoryFragment categroies = new CategoryFragment();
+            categroies.setTitle(AppConfig.songList.get(i).getName());
+
+            pagerAdapter.addFragment(categroies,
+                    AppConfig.songList.get(i).getName());
+        }
+
+        viewPager.setAdapter(pagerAdapter);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Finishing keeps this screen from staying under SplashMenuActivity.
+        if (v == backButton) {
+            startActivity(new Intent(HomePageActivity.this, SplashMenuActivity.class));
+            finish();
+        } else if (v == moreAppsButton) {
+            MoreAppLauncher.openMoreApp(HomePageActivity.this);
+        }
+    }
+
+    static class TabPagerAdapter extends s {
+        private final List<i> mFragments = new ArrayList<>();
+        private final List<String> mFragmentTitles = new ArrayList<>();
+
+
+        public TabPagerAdapter(n fm) {
+            super(fm);
+        }
+
+        public void addFragment(i fragment, String title) {
+            mFragments.add(fragment);
+            mFragmentTitles.add(title);
+
+        }
+
+
+        // Creates a fresh fragment for the page instead of reusing the stored one
+        @Override
+        public i a(int position) {
+            // Page content comes from tabTitles, not mFragments, so both lists must keep the same
+            // length and order or a position gets the wrong title.
+            i fragment = null;
+
+            Log.e("position", "position" + position);
+
+            if (position == 0) {
+                HomeFragment myFragment = new HomeFragment();
+                myFragment.setTitle(tabTitles.get(position));
+                fragment = myFragment;
+
+            } else {
+
+                fragment = new CategoryFragment();
+                Bundle args = new Bundle();
+                // The "id" argument carries the song name, not a number.
+                args.putString("id", tabTitles.get(position));
+                ((CategoryFragment) fragment).setTitle(tabTitles
+                        .get(position));
+
+                fragment.g(args);
+
+            }
+
+            return (fragment);
+        }
+
+        @Override
+        public int a(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
+        public int b() {
+            // The count comes from mFragments while pages are built from tabTitles.
+            return mFragments.size();
+        }
+
+        @Override
+        public CharSequence b(int position) {
+            return mFragmentTitles.get(position);
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // super is never called, so back never closes this screen directly; the dialog is shown
+        // instead.
+        ExitAdDialog exitAdDialog = new ExitAdDialog(HomePageActivity.this);
+        // The background is made transparent before show so only the dialog's own layout is drawn.
+        exitAdDialog.getWindow().setBackgroundDrawable(
+                new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        exitAdDialog.show();
+
+    }
+}

@@ -1,0 +1,214 @@
+package com.lorlenor.kids.music.songs.teacher.activity;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bumptech.glide.g_2;
+import com.google.android.gms.ads.a_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.lorlenor.kids.music.songs.teacher.MainApplication;
+import com.lorlenor.kids.music.songs.teacher.R;
+import com.lorlenor.kids.music.songs.teacher.util.AppConfig;
+import com.lorlenor.kids.music.songs.teacher.util.MoreAppLauncher;
+
+/**
+ * Menu shown at start. Its buttons open the piano, the store page, another app or the home list,
+ * and AppConfig.adsEnabled decides whether the ad-related parts are usable.
+ */
+public class SplashMenuActivity extends Activity
+{
+    SplashMenuActivity activity;
+    ImageView adImage;
+    private FirebaseAnalytics analytics;
+    /**
+     * True only between onResume and onStop/onDestroy. The interstitial callbacks check it, so
+     * navigation happens only while this screen is in the foreground.
+     */
+    private boolean resumed=false;
+
+
+    protected void onResume()
+    {
+        super.onResume();
+        resumed=true;
+
+
+        // Reloads ads on each resume when no interstitial is ready, so one can be waiting for the
+        // next start or back press.
+        if(!MainApplication.getInstance().isInterstitialReady())
+        {
+            MainApplication.getInstance().initAds();
+        }
+
+
+    }
+
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Window features must be
+        // requested before setContentView, or Android throws.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.menu_activity);
+        analytics = FirebaseAnalytics.getInstance(this);
+        activity = this;
+        final LinearLayout ll_start = (LinearLayout)findViewById(R.id.splash_start);
+        final LinearLayout ll_rate = (LinearLayout)findViewById(R.id.splash_rate);
+        final LinearLayout ll_free = (LinearLayout)findViewById(R.id.splash_free);
+        final LinearLayout ll_more = (LinearLayout)findViewById(R.id.splash_more);
+        adImage=(ImageView)findViewById(R.id.iv_ntvads);
+
+        // The ad image is loaded before the adsEnabled check, which only changes its visibility.
+        g_2.a(activity).a(AppConfig.adImageUrl).a(adImage);
+
+        // Disabled views get no clicks, so with ads off the free and more buttons do nothing.
+        if(AppConfig.adsEnabled==false) {
+            ll_free.setEnabled(false);
+            ll_more.setEnabled(false);
+            adImage.setVisibility(View.GONE);
+        }
+        else
+        {
+            ll_free.setEnabled(true);
+            ll_more.setEnabled(true);
+            adImage.setVisibility(View.VISIBLE);
+        }
+
+        ll_start.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // With no interstitial shown, MainActivity opens at once. Otherwise it opens from
+                // the ad listener, and only if this screen is still resumed.
+                if (!MainApplication.getInstance().showInterstitial()) {
+                    Intent intent = new Intent(activity, MainActivity.class);
+                    startActivity(intent);
+                } else {
+                    MainApplication.getInstance().interstitialAd.a(new a_2() {
+                        public void c() {
+                            super.c();
+                            if (resumed) {
+                                // Detach the listener and drop the old ad and request before
+                                // initAds, so the next tap gets a freshly loaded ad.
+                                MainApplication.getInstance().interstitialAd.a((a_2) null);
+                                MainApplication.getInstance().interstitialAd=null;
+                                MainApplication.getInstance().adRequest=null;
+                                MainApplication.getInstance().initAds();
+                                Intent intent = new Intent(activity, MainActivity.class);
+                                startActivity(intent);
+                            }
+
+                        }
+
+                        public void a(int errorCode) {
+                            super.a(errorCode);
+                        }
+
+                        public void a() {
+                            super.a();
+                        }
+
+                    });
+
+                }
+            }
+        });
+        ll_rate.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                try {
+                    // The market scheme needs a store app. Without one, ActivityNotFoundException
+                    // falls back to the web page.
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                }
+            }
+        });
+        ll_free.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if(AppConfig.adsEnabled) {
+                        MoreAppLauncher.openMoreApp(activity);
+                }
+            }
+        });
+        ll_more.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                // Opens the home list only when there is something to show. 67108864 is
+                // FLAG_ACTIVITY_CLEAR_TOP, and this menu finishes itself afterwards.
+                if (AppConfig.songList.size() > 0 || AppConfig.favoriteList.size() > 0) {
+                    Intent intent = new Intent(activity, HomePageActivity.class);
+                    intent.setFlags(67108864);
+                    startActivity(intent);
+                    activity.finish();
+                }
+            }
+        });
+
+        adImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                Intent intent=new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.adClickUrl));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.startActivity(intent);
+            }
+        });
+
+    }
+
+    public void onBackPressed()
+    {
+        // super.onBackPressed() runs first, so the activity starts finishing whether or not an ad
+        // follows.
+        super.onBackPressed();
+        if(!MainApplication.getInstance().showInterstitial())
+        {
+            finish();
+        }
+        else
+        {
+            MainApplication.getInstance().interstitialAd.a(new a_2() {
+                public void c() {
+                    super.c();
+                    if(resumed) {
+                        MainApplication.getInstance().interstitialAd.a((a_2) null);
+                        MainApplication.getInstance().interstitialAd=null;
+                        MainApplication.getInstance().adRequest=null;
+                        MainApplication.getInstance().initAds();
+                        finish();
+                    }
+
+                }
+                public void a(int errorCode) {
+                    super.a(errorCode);
+                }
+
+                public void a() {
+                    super.a();
+                }
+            });
+        }
+
+    }
+
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        resumed=false;
+    }
+
+    protected void onStop()
+    {
+        super.onStop();
+        // Cleared on stop as well as destroy, so an ad closing later never navigates from a hidden
+        // screen.
+        resumed=false;
+    }
+ }
