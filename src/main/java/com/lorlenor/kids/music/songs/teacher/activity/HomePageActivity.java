@@ -5,11 +5,11 @@ import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -30,7 +30,7 @@ import java.util.List;
  * Home screen with one tab and one pager page for "Home", then one for each entry of
  * AppConfig.songList, in the same order.
  */
-public class HomePageActivity extends c implements View.OnClickListener {
+public class HomePageActivity extends AppCompatActivity implements View.OnClickListener {
 
     private TabLayout tabLayout;
     private ViewPager viewPager;
@@ -79,12 +79,12 @@ public class HomePageActivity extends c implements View.OnClickListener {
         tabTitles = new ArrayList<>();
 
         // Home takes value 0 and song i takes i + 1, matching each title's index in tabTitles.
-        tabLayout.a(tabLayout.a().a("Home").a(Integer.valueOf(0)));
+        tabLayout.addTab(tabLayout.newTab().setText("Home").setTag(Integer.valueOf(0)));
         tabTitles.add("Home");
         // With an empty songList, only the Home tab is added.
         for (int i = 0; i < AppConfig.songList.size(); i++) {
-            tabLayout.a(tabLayout.a().a(AppConfig.songList.get(i).getName())
-                    .a(Integer.valueOf(i + 1)));
+            tabLayout.addTab(tabLayout.newTab().setText(AppConfig.songList.get(i).getName())
+                    .setTag(Integer.valueOf(i + 1)));
             tabTitles.add(AppConfig.songList.get(i).getName());
 
         }
@@ -94,21 +94,21 @@ public class HomePageActivity extends c implements View.OnClickListener {
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         setupViewPager(viewPager);
-        viewPager.a(new
-                TabLayout.f(tabLayout));
+        viewPager.addOnPageChangeListener(new
+                TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new
-                TabLayout.b() {
+                TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void a(TabLayout.e tab) {
-                        viewPager.setCurrentItem(tab.c());
+                    public void onTabSelected(TabLayout.Tab tab) {
+                        viewPager.setCurrentItem(tab.getPosition());
                     }
 
                     @Override
-                    public void b(TabLayout.e tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
                     }
 
                     @Override
-                    public void c(TabLayout.e tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
                     }
                 }
         );
@@ -124,7 +124,7 @@ public class HomePageActivity extends c implements View.OnClickListener {
 
     private void setupViewPager(ViewPager viewPager) {
         pagerAdapter = new TabPagerAdapter(
-                f());
+                getSupportFragmentManager());
         HomeFragment home = new HomeFragment();
         home.setTitle("Home");
         pagerAdapter.addFragment(home, "Home");
@@ -152,16 +152,16 @@ public class HomePageActivity extends c implements View.OnClickListener {
         }
     }
 
-    static class TabPagerAdapter extends s {
-        private final List<i> mFragments = new ArrayList<>();
+    static class TabPagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> mFragments = new ArrayList<>();
         private final List<String> mFragmentTitles = new ArrayList<>();
 
 
-        public TabPagerAdapter(n fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
-        public void addFragment(i fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             mFragments.add(fragment);
             mFragmentTitles.add(title);
 
@@ -170,10 +170,10 @@ public class HomePageActivity extends c implements View.OnClickListener {
 
         // Creates a fresh fragment for the page instead of reusing the stored one
         @Override
-        public i a(int position) {
+        public Fragment getItem(int position) {
             // Page content comes from tabTitles, not mFragments, so both lists must keep the same
             // length and order or a position gets the wrong title.
-            i fragment = null;
+            Fragment fragment = null;
 
             Log.e("position", "position" + position);
 
@@ -191,7 +191,7 @@ public class HomePageActivity extends c implements View.OnClickListener {
                 ((CategoryFragment) fragment).setTitle(tabTitles
                         .get(position));
 
-                fragment.g(args);
+                fragment.setArguments(args);
 
             }
 
@@ -199,18 +199,18 @@ public class HomePageActivity extends c implements View.OnClickListener {
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return POSITION_NONE;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // The count comes from mFragments while pages are built from tabTitles.
             return mFragments.size();
         }
 
         @Override
-        public CharSequence b(int position) {
+        public CharSequence getPageTitle(int position) {
             return mFragmentTitles.get(position);
         }
 

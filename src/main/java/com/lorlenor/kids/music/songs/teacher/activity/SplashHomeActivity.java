@@ -26,7 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lorlenor.kids.music.songs.teacher.R;
 import com.lorlenor.kids.music.songs.teacher.adapter.AdAdapter;
@@ -221,10 +221,10 @@ public class SplashHomeActivity extends ProgressActivity {
                     // each bitmap came from. If only item 1 lacks an image, bitmaps holds images
                     // for items 0 and 2 and ind is [0, 2].
                     if (adItems.get(i).getFullThumbImage() != null && !adItems.get(i).getFullThumbImage().equalsIgnoreCase("")) {
-                        Bitmap myBitmap = (Bitmap) g_2.a(activity)
-                                .a(adItems.get(i).getFullThumbImage())
-                                .h()
-                                .c(300, 300)
+                        Bitmap myBitmap = (Bitmap) Glide.with(activity)
+                                .load(adItems.get(i).getFullThumbImage())
+                                .asBitmap()
+                                .into(300, 300)
                                 .get();
                         bitmaps.add(myBitmap);
                         ind.add(i);
@@ -249,7 +249,7 @@ public class SplashHomeActivity extends ProgressActivity {
                 // If any download or encode throws, this is not reached. full_ad_img then keeps
                 // its previous value, and firstLessons may hold only the items processed before
                 // the failure.
-                String json = new com.google.a.e().a(AppConfig.firstLessons);
+                String json = new com.google.gson.Gson().toJson(AppConfig.firstLessons);
                 PrefsUtil.putString(getApplicationContext(), "full_ad_img", json);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -379,7 +379,7 @@ public class SplashHomeActivity extends ProgressActivity {
         @Override
         protected Void doInBackground(String... strings) {
             try {
-                String url = "https://apps.example/artwork_apps/api/AdvertiseNewApplications/17/"
+                String url = System.getProperty("feed.url", "https://apps.example/artwork_apps/api/AdvertiseNewApplications/17/")
                         + getPackageName();
                 // The package name is appended to the URL; only spaces are escaped here.
                 url = url.replaceAll(" ", "%20");

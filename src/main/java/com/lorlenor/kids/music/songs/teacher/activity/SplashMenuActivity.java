@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.a_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lorlenor.kids.music.songs.teacher.MainApplication;
@@ -66,7 +66,7 @@ public class SplashMenuActivity extends Activity
         adImage=(ImageView)findViewById(R.id.iv_ntvads);
 
         // The ad image is loaded before the adsEnabled check, which only changes its visibility.
-        g_2.a(activity).a(AppConfig.adImageUrl).a(adImage);
+        Glide.with(activity).load(AppConfig.adImageUrl).into(adImage);
 
         // Disabled views get no clicks, so with ads off the free and more buttons do nothing.
         if(AppConfig.adsEnabled==false) {

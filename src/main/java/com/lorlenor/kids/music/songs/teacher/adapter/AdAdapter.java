@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.g.a.c;
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.lorlenor.kids.music.songs.teacher.R;
 import com.lorlenor.kids.music.songs.teacher.model.AdModel;
 
@@ -64,12 +64,12 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.setIsRecyclable(false);
         holder.appName.setText(items.get(pos).getName());
 
-        g_2.b(context).a(
+        Glide.with(context).load(
                 items.get(pos).getThumbImage())
-                .h()
-                .a(new g<Bitmap>() {
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         // Width is fixed and height keeps the aspect ratio. For example, 1024x768
                         // gives scale 0.5 and 512x384, and the int cast truncates any fraction.
                         int targetWidth = 512;
@@ -86,8 +86,8 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         holder.appName.setVisibility(View.VISIBLE);
                     }
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
-                        super.a(e, errorDrawable);
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                     }
                 });
 

@@ -16,23 +16,23 @@ import com.lorlenor.kids.music.songs.teacher.util.AppConfig;
  * Shows one category as a single-column grid. The category is read from the fragment arguments
  * under "id".
  */
-public class CategoryFragment extends android.support.v4.a.i {
+public class CategoryFragment extends android.support.v4.app.Fragment {
     private String title;
     public String categoryId;
     private RecyclerView recyclerView;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.e("id", "id" + AppConfig.currentScreen);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_one, container, false);
         // The "id" value goes to the adapter as the category. A bundle without that key yields
         // null.
-        categoryId = h().getString("id");
+        categoryId = getArguments().getString("id");
         // Views must be bound first, because setupGrid uses recyclerView.
         bindViews(v);
         setupPlaceholder();
@@ -50,10 +50,10 @@ public class CategoryFragment extends android.support.v4.a.i {
     public void setupGrid() {
 
         // A span count of 1 gives one column, so the grid behaves like a vertical list.
-        GridLayoutManager grdMngr = new GridLayoutManager(j(), 1);
+        GridLayoutManager grdMngr = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(grdMngr);
         // The application context is passed, so the adapter does not keep the activity.
-        CategoryListAdapter adapter = new CategoryListAdapter(j().getApplicationContext(), categoryId);
+        CategoryListAdapter adapter = new CategoryListAdapter(getActivity().getApplicationContext(), categoryId);
         recyclerView.setAdapter(adapter);
     }
 

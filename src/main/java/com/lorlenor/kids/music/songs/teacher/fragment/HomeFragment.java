@@ -13,25 +13,25 @@ import com.lorlenor.kids.music.songs.teacher.adapter.CategoryListAdapter;
 /**
  * Same layout and adapter as CategoryFragment, but always with the fixed category "Home".
  */
-public class HomeFragment extends android.support.v4.a.i {
+public class HomeFragment extends android.support.v4.app.Fragment {
     String title;
     private RecyclerView recyclerView;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_one, container, false);
         return v;
     }
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Views are bound after inflation, in the view-created callback. setupGrid depends on
         // recyclerView and must come after this line.
         recyclerView = (RecyclerView) view.findViewById(R.id.ll_main);
@@ -47,10 +47,10 @@ public class HomeFragment extends android.support.v4.a.i {
      * Calling this before the view is created fails, because recyclerView is still null.
      */
     public void setupGrid() {
-        GridLayoutManager grdMngr = new GridLayoutManager(j(), 1);
+        GridLayoutManager grdMngr = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(grdMngr);
         // "Home" is passed where CategoryFragment passes its argument id.
-        CategoryListAdapter adapter = new CategoryListAdapter(j().getApplicationContext(), "Home");
+        CategoryListAdapter adapter = new CategoryListAdapter(getActivity().getApplicationContext(), "Home");
         recyclerView.setAdapter(adapter);
     }
 

@@ -3,9 +3,9 @@ package com.lorlenor.kids.music.songs.teacher.util;
 import android.media.SoundPool;
 
 import com.lorlenor.kids.music.songs.teacher.R;
-import com.lorlenor.kids.music.songs.teacher.model.AdDetail;
-import com.lorlenor.kids.music.songs.teacher.model.AdGroup;
 import com.lorlenor.kids.music.songs.teacher.model.AdModel;
+import com.lorlenor.kids.music.songs.teacher.model.AppCategory;
+import com.lorlenor.kids.music.songs.teacher.model.AppItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,9 +26,9 @@ public class AppConfig {
 	/**
 	 * The splash menu opens the home list only if songList or favoriteList is non-empty.
 	 */
-	public static ArrayList<AdGroup> songList=new ArrayList<AdGroup>();
-	public static ArrayList<AdGroup> favoriteList=new ArrayList<AdGroup>();
-	public static ArrayList<AdDetail> moreApps=new ArrayList<AdDetail>();
+	public static ArrayList<AppCategory> songList=new ArrayList<AppCategory>();
+	public static ArrayList<AppCategory> favoriteList=new ArrayList<AppCategory>();
+	public static ArrayList<AppItem> moreApps=new ArrayList<AppItem>();
 	public static boolean loaded=false;
 	/**
 	 * Boxed Boolean, unlike the other flags.

@@ -21,8 +21,8 @@ public class MoreAppLauncher {
 		if(flag==0)
 		{
 			Intent intent = new Intent(android.content.Intent.ACTION_VIEW); 
-			// The link to open is read from the version field.
-			intent.setData(Uri.parse(AppConfig.moreApps.get(flag).version));
+			// The link to open is the app link that the feed gives.
+			intent.setData(Uri.parse(AppConfig.moreApps.get(flag).getAppLink()));
 			mContext.startActivity(intent);
 					
 			
@@ -31,12 +31,12 @@ public class MoreAppLauncher {
 			{
 				flag=0;
 			}
-			PrefsUtil.setInt(mContext, "more_app_count", flag);
+			PrefsUtil.putInt(mContext, "more_app_count", flag);
 		}
 		else 
 		{
 			Intent intent = new Intent(android.content.Intent.ACTION_VIEW); 
-			intent.setData(Uri.parse(AppConfig.moreApps.get(flag).version));		    		
+			intent.setData(Uri.parse(AppConfig.moreApps.get(flag).getAppLink()));		    		
     		mContext.startActivity(intent);
     		
     		flag++;		        			
@@ -44,7 +44,7 @@ public class MoreAppLauncher {
     		{
     			flag=0;
     		}
-			PrefsUtil.setInt(mContext, "more_app_count", flag);
+			PrefsUtil.putInt(mContext, "more_app_count", flag);
 	        
 		}
          

@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
 /**
  * Base activity that owns at most one progress dialog at a time.
  */
-public class ProgressActivity extends android.support.v7.app.c {
+public class ProgressActivity extends android.support.v7.app.AppCompatActivity {
 
 	   public ProgressDialog progressDialog;
 		
