@@ -115,8 +115,10 @@ public class StartScreenTest extends AppTest {
     @Test
     public void refusedFeedTurnsAdsOffAndKeepsTheCache() throws Exception {
         server.setFeed("{\"status\":\"0\"}");
-        startScreen();
+        SplashHomeActivity screen = startScreen();
         assertFalse(AppConfig.adsEnabled);
+        assertEquals(View.GONE, screen.findViewById(R.id.iv_half_logo).getVisibility());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.ll_adview).getVisibility());
         assertEquals("", PrefsUtil.getString(app, "splash_ad_data"));
     }
 

@@ -571,7 +571,13 @@ public class SplashHomeActivity extends ProgressActivity {
                 } else {
                     Log.e("TAG", "else ==> status 0");
                     dismissProgress();
-                    hideAds();
+                    // Views may only be changed on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideAds();
+                        }
+                    });
                 }
             } catch (Exception e) {
                 dismissProgress();
