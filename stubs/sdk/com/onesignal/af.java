@@ -26,8 +26,8 @@ public class af {
             return this;
         }
 
-        /** Sets whether notifications opened in the app are shown; not used here. */
-        public Builder a(boolean unsubscribeWhenNotificationsAreDisabled) {
+        /** A push setting that this stand-in does not use. */
+        public Builder a(boolean setting) {
             return this;
         }
 
