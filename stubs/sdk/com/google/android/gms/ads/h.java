@@ -1,28 +1,24 @@
 // Stand-in for the ad SDK's interstitial ad (the SDK is not served here). Ad services are not
-// rebuilt: it keeps what it is given but never fills, so it is never ready and show does nothing.
+// rebuilt: it never fills, so it is never ready and show does nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class h {
-    private String unitId;
-    private a_2 listener;
 
     public h(Context context) {
     }
 
     /** Sets the ad unit id. */
     public void a(String unitId) {
-        this.unitId = unitId;
     }
 
     /** Loads an ad for the request: no ad is ever filled here. */
     public void a(c_2 request) {
     }
 
-    /** Sets the listener told when an ad is closed, fails or loads. */
+    /** Sets the listener told when an ad is closed, fails or loads: none is, as none fills. */
     public void a(a_2 listener) {
-        this.listener = listener;
     }
 
     /** Whether an ad is loaded and ready to show. */
