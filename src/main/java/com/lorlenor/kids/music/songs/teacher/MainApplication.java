@@ -73,8 +73,8 @@ public class MainApplication extends Application {
                     myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(myIntent);
                 } catch (ActivityNotFoundException e) {
-                    Intent myIntent = new Intent(Intent.ACTION_VIEW);
-                    myIntent.setData(Uri.parse(launchUrl));
+                    // No installed app opens the URL, so the app's own launch screen opens.
+                    Intent myIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
                     myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(myIntent);
                 }

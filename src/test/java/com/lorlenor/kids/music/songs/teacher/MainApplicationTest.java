@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -15,6 +16,7 @@ import android.net.Uri;
 import android.util.Base64;
 
 import com.google.android.gms.ads.h;
+import com.lorlenor.kids.music.songs.teacher.activity.SplashHomeActivity;
 import com.onesignal.af;
 
 import org.junit.Test;
@@ -59,5 +61,10 @@ public class MainApplicationTest extends AppTest {
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         af.openNotification(null, null);
         assertNull(nextStarted());
+
+        // No installed app opens this URL, so the app's own launch screen opens instead.
+        shadowOf(app).checkActivities(true);
+        af.openNotification("kidsmusic://new-songs", "{}");
+        assertEquals(SplashHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -51,14 +51,13 @@ public class MenuTest extends AppTest {
     }
 
     @Test
-    public void withAdsOffFreeAndAdAreOffAndMoreNeedsSomethingToList() {
+    public void withAdsOffFreeAndAdAreOffAndMoreNeedsSomethingToList() throws Exception {
         ActivityController<SplashMenuActivity> controller = Robolectric.buildActivity(SplashMenuActivity.class).setup();
         SplashMenuActivity menu = controller.get();
         assertEquals(View.GONE, menu.findViewById(R.id.iv_ntvads).getVisibility());
         assertFalse(menu.findViewById(R.id.splash_free).isEnabled());
-        assertFalse(menu.findViewById(R.id.splash_more).isEnabled());
+        assertTrue(menu.findViewById(R.id.splash_more).isEnabled());
         menu.findViewById(R.id.splash_free).performClick();
-        AppConfig.adsEnabled = true;
         menu.findViewById(R.id.splash_more).performClick();
         assertNull(nextStarted());
         assertFalse(menu.isFinishing());
@@ -69,5 +68,14 @@ public class MenuTest extends AppTest {
 
         menu.onBackPressed();
         assertTrue(menu.isFinishing());
+
+        // A failed feed turns the ads off; the home list keeps the apps loaded before.
+        startScreen();
+        server.stop();
+        startScreen();
+        assertFalse(AppConfig.adsEnabled);
+        SplashMenuActivity offlineMenu = Robolectric.buildActivity(SplashMenuActivity.class).setup().get();
+        offlineMenu.findViewById(R.id.splash_more).performClick();
+        assertEquals(HomePageActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

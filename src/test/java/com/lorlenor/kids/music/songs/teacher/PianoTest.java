@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.AudioAttributes;
+import android.media.AudioManager;
+import android.media.AudioPlaybackConfiguration;
+import android.media.PlayerBase;
+import android.media.SoundPool;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +18,9 @@ import com.lorlenor.kids.music.songs.teacher.util.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 public class PianoTest extends AppTest {
     private static final int[] KEYS = {R.id.iv_key_1, R.id.iv_key_2, R.id.iv_key_3, R.id.iv_key_4,
@@ -30,9 +38,12 @@ public class PianoTest extends AppTest {
 
     @Test
     public void eachKeyPlaysItsOwnSoundAndShowsItsPressedImageWhileDown() throws Exception {
-        final MainActivity piano = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity piano = controller.get();
         assertTrue(piano.progressDialog.isShowing());
         settle(() -> piano.progressDialog == null);
+        SoundPool pool = AppConfig.soundPool;
+        assertEquals(AudioManager.STREAM_MUSIC, ((AudioAttributes) field(SoundPool.class, "mAttributes").get(pool)).getVolumeControlStream());
         int keyWidth = piano.getResources().getDisplayMetrics().widthPixels / 9;
 
         for (int n = 0; n < 8; n++) {
@@ -51,5 +62,14 @@ public class PianoTest extends AppTest {
             assertEquals(View.VISIBLE, key.getVisibility());
             assertEquals(View.GONE, pressed.getVisibility());
         }
+
+        controller.destroy();
+        assertEquals(AudioPlaybackConfiguration.PLAYER_STATE_RELEASED, field(PlayerBase.class, "mState").get(pool));
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }

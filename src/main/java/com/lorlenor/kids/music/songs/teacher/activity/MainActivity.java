@@ -60,6 +60,15 @@ public class MainActivity extends ProgressActivity implements
         setListeners();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Frees the pool that loadSounds stored, with its loaded samples.
+        if (AppConfig.soundPool != null) {
+            AppConfig.soundPool.release();
+        }
+    }
+
     private void findViews() {
         keyLayout = (LinearLayout) findViewById(R.id.ll_key_layout);
 
@@ -350,7 +359,7 @@ public class MainActivity extends ProgressActivity implements
         protected Void loadSounds(Void... params) {
             // Up to 10 streams can play at once. A new pool is stored on every create, so
             // soundIdMap is refilled below.
-            AppConfig.soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+            AppConfig.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
 
             Log.e("" + tag, "===>");
             // Key n loads keySoundResIds[n - 1] and stores the sample ID under n, the number

@@ -68,10 +68,9 @@ public class SplashMenuActivity extends Activity
         // The ad image is loaded before the adsEnabled check, which only changes its visibility.
         Glide.with(activity).load(AppConfig.adImageUrl).into(adImage);
 
-        // Disabled views get no clicks, so with ads off the free and more buttons do nothing.
+        // Disabled views get no clicks, so with ads off the free button does nothing.
         if(AppConfig.adsEnabled==false) {
             ll_free.setEnabled(false);
-            ll_more.setEnabled(false);
             adImage.setVisibility(View.GONE);
         }
         else
@@ -165,9 +164,7 @@ public class SplashMenuActivity extends Activity
 
     public void onBackPressed()
     {
-        // super.onBackPressed() runs first, so the activity starts finishing whether or not an ad
-        // follows.
-        super.onBackPressed();
+        // With an ad shown, the menu finishes only when the ad closes.
         if(!MainApplication.getInstance().showInterstitial())
         {
             finish();
