@@ -10,8 +10,8 @@ import android.net.Uri;
 import android.util.Base64;
 import android.util.Log;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.onesignal.af;
 import com.onesignal.y;
 
@@ -24,8 +24,8 @@ import java.security.NoSuchAlgorithmException;
  */
 public class MainApplication extends Application {
     private static MainApplication instance;
-    public h interstitialAd;
-    public c_2 adRequest;
+    public InterstitialAd interstitialAd;
+    public AdRequest adRequest;
     @Override
     public void onCreate() {
         super.onCreate();
@@ -91,42 +91,42 @@ public class MainApplication extends Application {
 
     public void initAds() {
         try {
-            interstitialAd = new h(this);
-            interstitialAd.a(this.getApplicationContext().getResources().getString(R.string.inter_ad_unit_id));
-            adRequest = new c_2.a()
-                    .b("A2256D5654F4F274C1ACB6DE338E3E37")
-                    .b("804AD5E93FBBB803E056918F2718766F")
-                    .b("74527FD0DD7B0489CFB68BAED192733D")
-                    .b("77CEFF0EEE993ADEC1334EBAD1CE3591")
-                    .b("076EC3E651A02E0D784D945C87403754")
-                    .b("1E2868C66DBD78444CCD4B8515001D71")
-                    .b("53A3C3F91BC9BD0E0D856F53E6398800")
-                    .b("D63D1C4F0C11666C6B069FC32A0B7F3B")
-                    .b("7377159F8453DCC60F4109F19FA52FFE")
-                    .b("356CABE2C97DFC8A4879D626056B7603")
-                    .b("666B3DD5220F1674F5E2465401A40926")
-                    .b("D4DACF43F2AC72340861F93A5CC44B57")
-                    .b("0EC0223576DDAE9A55E86413E40CB519")
-                    .b("EE18F6D1C3B48818AC9926668A91B9E0")
-                    .b("2033F73D26DDCBE8172C3AAE693AFCEC")
-                    .b("E185CE7D452BBC401EFFB879A9EAA6D8")
-                    .b("FC1F12B005971B393CD5EDDB81B809C5")
-                    .b("0D151F430D072F8E1DAA035420E0A955")
-                    .a();
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(this.getApplicationContext().getResources().getString(R.string.inter_ad_unit_id));
+            adRequest = new AdRequest.Builder()
+                    .addTestDevice("A2256D5654F4F274C1ACB6DE338E3E37")
+                    .addTestDevice("804AD5E93FBBB803E056918F2718766F")
+                    .addTestDevice("74527FD0DD7B0489CFB68BAED192733D")
+                    .addTestDevice("77CEFF0EEE993ADEC1334EBAD1CE3591")
+                    .addTestDevice("076EC3E651A02E0D784D945C87403754")
+                    .addTestDevice("1E2868C66DBD78444CCD4B8515001D71")
+                    .addTestDevice("53A3C3F91BC9BD0E0D856F53E6398800")
+                    .addTestDevice("D63D1C4F0C11666C6B069FC32A0B7F3B")
+                    .addTestDevice("7377159F8453DCC60F4109F19FA52FFE")
+                    .addTestDevice("356CABE2C97DFC8A4879D626056B7603")
+                    .addTestDevice("666B3DD5220F1674F5E2465401A40926")
+                    .addTestDevice("D4DACF43F2AC72340861F93A5CC44B57")
+                    .addTestDevice("0EC0223576DDAE9A55E86413E40CB519")
+                    .addTestDevice("EE18F6D1C3B48818AC9926668A91B9E0")
+                    .addTestDevice("2033F73D26DDCBE8172C3AAE693AFCEC")
+                    .addTestDevice("E185CE7D452BBC401EFFB879A9EAA6D8")
+                    .addTestDevice("FC1F12B005971B393CD5EDDB81B809C5")
+                    .addTestDevice("0D151F430D072F8E1DAA035420E0A955")
+                    .build();
 
-            interstitialAd.a(adRequest);
+            interstitialAd.loadAd(adRequest);
         } catch (Exception e) {
         }
     }
 
     /**
-     * Returns true only after interstitialAd.a() is true and b() returns normally. Any exception,
+     * Returns true only after isLoaded() is true and show() returns normally. Any exception,
      * including a null field after a failed initAds, gives false.
      */
     public boolean showInterstitial() {
         try {
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
                 return true;
             }
         } catch (Exception e) {
@@ -139,7 +139,7 @@ public class MainApplication extends Application {
      */
     public boolean isInterstitialReady() {
         try {
-            if (interstitialAd.a() && interstitialAd != null)
+            if (interstitialAd.isLoaded() && interstitialAd != null)
                 return true;
         } catch (Exception e) {
         }

@@ -15,7 +15,7 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.util.Base64;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 import com.lorlenor.kids.music.songs.teacher.activity.SplashHomeActivity;
 import com.onesignal.af;
 
@@ -43,7 +43,7 @@ public class MainApplicationTest extends AppTest {
     @Test
     public void interstitialIsNeverReadySoNoneIsShown() {
         MainApplication main = MainApplication.getInstance();
-        h ad = main.interstitialAd;
+        InterstitialAd ad = main.interstitialAd;
         assertFalse(main.isInterstitialReady());
         assertFalse(main.showInterstitial());
         main.initAds();

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 import com.lorlenor.kids.music.songs.teacher.activity.HomePageActivity;
 import com.lorlenor.kids.music.songs.teacher.activity.MainActivity;
 import com.lorlenor.kids.music.songs.teacher.activity.SplashMenuActivity;
@@ -62,7 +62,7 @@ public class MenuTest extends AppTest {
         assertNull(nextStarted());
         assertFalse(menu.isFinishing());
 
-        h ad = MainApplication.getInstance().interstitialAd;
+        InterstitialAd ad = MainApplication.getInstance().interstitialAd;
         controller.pause().resume();
         assertNotSame(ad, MainApplication.getInstance().interstitialAd);
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lorlenor.kids.music.songs.teacher.MainApplication;
 import com.lorlenor.kids.music.songs.teacher.R;
@@ -88,13 +88,13 @@ public class SplashMenuActivity extends Activity
                     Intent intent = new Intent(activity, MainActivity.class);
                     startActivity(intent);
                 } else {
-                    MainApplication.getInstance().interstitialAd.a(new a_2() {
-                        public void c() {
-                            super.c();
+                    MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             if (resumed) {
                                 // Detach the listener and drop the old ad and request before
                                 // initAds, so the next tap gets a freshly loaded ad.
-                                MainApplication.getInstance().interstitialAd.a((a_2) null);
+                                MainApplication.getInstance().interstitialAd.setAdListener(null);
                                 MainApplication.getInstance().interstitialAd=null;
                                 MainApplication.getInstance().adRequest=null;
                                 MainApplication.getInstance().initAds();
@@ -104,12 +104,12 @@ public class SplashMenuActivity extends Activity
 
                         }
 
-                        public void a(int errorCode) {
-                            super.a(errorCode);
+                        public void onAdFailedToLoad(int errorCode) {
+                            super.onAdFailedToLoad(errorCode);
                         }
 
-                        public void a() {
-                            super.a();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                         }
 
                     });
@@ -171,11 +171,11 @@ public class SplashMenuActivity extends Activity
         }
         else
         {
-            MainApplication.getInstance().interstitialAd.a(new a_2() {
-                public void c() {
-                    super.c();
+            MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
+                public void onAdClosed() {
+                    super.onAdClosed();
                     if(resumed) {
-                        MainApplication.getInstance().interstitialAd.a((a_2) null);
+                        MainApplication.getInstance().interstitialAd.setAdListener(null);
                         MainApplication.getInstance().interstitialAd=null;
                         MainApplication.getInstance().adRequest=null;
                         MainApplication.getInstance().initAds();
@@ -183,12 +183,12 @@ public class SplashMenuActivity extends Activity
                     }
 
                 }
-                public void a(int errorCode) {
-                    super.a(errorCode);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                 }
 
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                 }
             });
         }

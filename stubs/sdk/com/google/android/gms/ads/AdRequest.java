@@ -2,17 +2,15 @@
 // ids only matter to a real ad server, so the builder takes them and keeps none.
 package com.google.android.gms.ads;
 
-public class c_2 {
+public class AdRequest {
 
-    public static class a {
-        /** Adds a test device id. */
-        public a b(String deviceId) {
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 
-        /** Builds the request. */
-        public c_2 a() {
-            return new c_2();
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }
