@@ -12,8 +12,8 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.onesignal.af;
-import com.onesignal.y;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -48,7 +48,10 @@ public class MainApplication extends Application {
             }
             // Reached only if the package lookup and digest succeed. Either caught exception
             // silently skips this registration.
-            af.a(this).a(new LaunchUrlHandler()).a(true).a();
+            OneSignal.startInit(this)
+                    .setNotificationOpenedHandler(new LaunchUrlHandler())
+                    .unsubscribeWhenNotificationsAreDisabled(true)
+                    .init();
         } catch (PackageManager.NameNotFoundException e) {
         } catch (NoSuchAlgorithmException e) {
         }
@@ -56,12 +59,11 @@ public class MainApplication extends Application {
     }
 
     // Opens the launch URL of an opened notification
-    public class LaunchUrlHandler implements af.f {
+    public class LaunchUrlHandler implements OneSignal.NotificationOpenedHandler {
         @Override
-        public void a(y result) {
+        public void notificationOpened(OSNotificationOpenResult result) {
             // A null launchUrl means nothing is opened.
-            String launchUrl = result.a.d.k;
-            String customData = result.a.d.g;
+            String launchUrl = result.notification.payload.launchURL;
             Log.e("launchURL", "0------->" + launchUrl);
             if (launchUrl != null) {
                 Log.d("", "Launch URL: " + launchUrl);

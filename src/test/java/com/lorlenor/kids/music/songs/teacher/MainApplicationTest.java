@@ -17,7 +17,7 @@ import android.util.Base64;
 
 import com.google.android.gms.ads.InterstitialAd;
 import com.lorlenor.kids.music.songs.teacher.activity.SplashHomeActivity;
-import com.onesignal.af;
+import com.onesignal.OneSignal;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -55,16 +55,16 @@ public class MainApplicationTest extends AppTest {
 
     @Test
     public void openedPushNotificationOpensItsLaunchUrl() {
-        assertTrue(af.openNotification("https://example.com/new-songs", "{}"));
+        assertTrue(OneSignal.openNotification("https://example.com/new-songs"));
         Intent opened = nextStarted();
         assertEquals(Uri.parse("https://example.com/new-songs"), opened.getData());
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        af.openNotification(null, null);
+        OneSignal.openNotification(null);
         assertNull(nextStarted());
 
         // No installed app opens this URL, so the app's own launch screen opens instead.
         shadowOf(app).checkActivities(true);
-        af.openNotification("kidsmusic://new-songs", "{}");
+        OneSignal.openNotification("kidsmusic://new-songs");
         assertEquals(SplashHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
