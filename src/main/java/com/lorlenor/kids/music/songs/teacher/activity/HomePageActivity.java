@@ -52,9 +52,8 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         initViews();
         setListeners();
 
-        // Runs only while volume exceeds soundIndex. Afterwards volume holds the display width and
-        // soundIndex the height, in pixels.
-        if (AppConfig.volume > AppConfig.soundIndex) {
+        // Runs only while the stored width exceeds the stored height, in pixels.
+        if (AppConfig.screenWidth > AppConfig.screenHeight) {
             updateScreenSize();
         }
 
@@ -118,8 +117,8 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        AppConfig.volume = size.x;
-        AppConfig.soundIndex = size.y;
+        AppConfig.screenWidth = size.x;
+        AppConfig.screenHeight = size.y;
     }
 
     private void setupViewPager(ViewPager viewPager) {

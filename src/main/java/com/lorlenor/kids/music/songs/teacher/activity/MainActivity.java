@@ -100,10 +100,10 @@ public class MainActivity extends ProgressActivity implements
 
         // For example, on a 1080 px tall screen: pianoBg1 is 734 px (1080 × 0.68 = 734.4),
         // pianoBg2 is 756, bottomMargin is 367 and bottomMargin2 is 648.
-        pianoBg1.getLayoutParams().height = (int) ((int) (getResources().getDisplayMetrics().heightPixels) * 0.68);
+        pianoBg1.getLayoutParams().height = (int) (getResources().getDisplayMetrics().heightPixels * 0.68);
         pianoBg1.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        pianoBg2.getLayoutParams().height = (int) ((int) (getResources().getDisplayMetrics().heightPixels) * 0.70);
+        pianoBg2.getLayoutParams().height = (int) (getResources().getDisplayMetrics().heightPixels * 0.70);
         pianoBg2.setScaleType(ImageView.ScaleType.FIT_XY);
 
         // Half of pianoBg1's height, used as the bottom margin of pianoBg2.
@@ -115,7 +115,7 @@ public class MainActivity extends ProgressActivity implements
         pianoBgParams.setMargins((int) getResources().getDimension(R.dimen._4sdp), 0, (int) getResources().getDimension(R.dimen._4sdp), bottomMargin);
         pianoBg2.setLayoutParams(pianoBgParams);
 
-        bottomMargin2 = (int) ((int) (getResources().getDisplayMetrics().heightPixels) * 0.60);
+        bottomMargin2 = (int) (getResources().getDisplayMetrics().heightPixels * 0.60);
         RelativeLayout.LayoutParams keyLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // The key row starts 60% down the screen, for example 648 px on a 1080 px tall screen.
@@ -376,7 +376,7 @@ public class MainActivity extends ProgressActivity implements
                                                    int sampleId, int status) {
 
                             // Set for every completed sample, whatever the status.
-                            AppConfig.rateShown = true;
+                            AppConfig.soundLoaded = true;
                         }
 
                     });

@@ -85,9 +85,8 @@ public class SplashHomeActivity extends ProgressActivity {
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        // Display size in pixels: x is kept in AppConfig.volume and y in AppConfig.soundIndex.
-        AppConfig.volume = size.x;
-        AppConfig.soundIndex = size.y;
+        AppConfig.screenWidth = size.x;
+        AppConfig.screenHeight = size.y;
         adViewLayout = (LinearLayout) findViewById(R.id.ll_adview);
         adDataLayout = (LinearLayout) findViewById(R.id.ll_ad_data);
         noConnectionLayout = (LinearLayout) findViewById(R.id.ll_no_connection);
@@ -221,7 +220,7 @@ public class SplashHomeActivity extends ProgressActivity {
                     // each bitmap came from. If only item 1 lacks an image, bitmaps holds images
                     // for items 0 and 2 and ind is [0, 2].
                     if (adItems.get(i).getFullThumbImage() != null && !adItems.get(i).getFullThumbImage().equalsIgnoreCase("")) {
-                        Bitmap myBitmap = (Bitmap) Glide.with(activity)
+                        Bitmap myBitmap = Glide.with(activity)
                                 .load(adItems.get(i).getFullThumbImage())
                                 .asBitmap()
                                 .into(300, 300)

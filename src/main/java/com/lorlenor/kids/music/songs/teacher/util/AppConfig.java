@@ -35,7 +35,7 @@ public class AppConfig {
 	 */
 	public static Boolean premium=false;
 	public static SoundPool soundPool;
-	public static boolean rateShown=false;
+	public static boolean soundLoaded=false;
 	public static String currentScreen="HOME";
 	public static int currentIndex=0;
 	public static int selectedIndex;
@@ -46,9 +46,9 @@ public class AppConfig {
 	public static boolean adsEnabled=false;
 	public static String volumeKey="volume";
 	public static String soundTypeKey="sound_type";
-	public static int volume=0;
+	public static int screenWidth=0;
 
-	public static int soundIndex=0;
+	public static int screenHeight=0;
 	public static HashMap<Integer,Integer> soundIdMap=new HashMap<>();
 	// resource id of sound file
 	public static int[] keySoundResIds = new int[]{R.raw.key1,R.raw.key2,R.raw.key3,R.raw.key4,R.raw.key5,R.raw.key6,R.raw.key7,R.raw.key8};
