@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -52,10 +54,9 @@ public class SplashMenuActivity extends Activity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Window features must be
-        // requested before setContentView, or Android throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Window features must be requested before setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.menu_activity);
         analytics = FirebaseAnalytics.getInstance(this);
         activity = this;
@@ -138,11 +139,11 @@ public class SplashMenuActivity extends Activity
         ll_more.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                // Opens the home list only when there is something to show. 67108864 is
-                // FLAG_ACTIVITY_CLEAR_TOP, and this menu finishes itself afterwards.
+                // Opens the home list only when there is something to show, and this menu
+                // finishes itself afterwards.
                 if (AppConfig.songList.size() > 0 || AppConfig.favoriteList.size() > 0) {
                     Intent intent = new Intent(activity, HomePageActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     activity.finish();
                 }
