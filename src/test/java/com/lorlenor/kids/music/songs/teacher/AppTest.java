@@ -36,10 +36,10 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
         server = new FeedServer();
         System.setProperty("feed.url", server.feedUrl());
-        AppConfig.firstLessons.clear();
-        AppConfig.secondLessons.clear();
-        AppConfig.songList.clear();
-        AppConfig.favoriteList.clear();
+        AppConfig.fullScreenAds.clear();
+        AppConfig.feedAds.clear();
+        AppConfig.appCenterCategories.clear();
+        AppConfig.homeCategories.clear();
         AppConfig.moreApps.clear();
         AppConfig.adsEnabled = false;
         AppConfig.adImageUrl = null;

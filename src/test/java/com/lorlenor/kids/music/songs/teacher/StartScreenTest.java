@@ -64,17 +64,17 @@ public class StartScreenTest extends AppTest {
 
         assertTrue(AppConfig.adsEnabled);
         assertTrue(PrefsUtil.getString(app, "splash_ad_data").contains("Kids Drawing"));
-        assertEquals(3, AppConfig.secondLessons.size());
-        assertEquals("Music", AppConfig.songList.get(0).getName());
-        assertEquals("Learning", AppConfig.songList.get(1).getName());
-        assertEquals("Color Book", AppConfig.favoriteList.get(0).getSubCategories().get(0).getName());
+        assertEquals(3, AppConfig.feedAds.size());
+        assertEquals("Music", AppConfig.appCenterCategories.get(0).getName());
+        assertEquals("Learning", AppConfig.appCenterCategories.get(1).getName());
+        assertEquals("Color Book", AppConfig.homeCategories.get(0).getSubCategories().get(0).getName());
         assertEquals(STORE + "com.example.kids.stories", AppConfig.moreApps.get(0).getAppLink());
         assertEquals(2, AppConfig.moreApps.size());
         assertTrue(AppConfig.adImageUrl.endsWith("/img/native.png"));
         assertEquals(STORE + "com.example.kids.colors", AppConfig.adClickUrl);
 
-        assertEquals(3, AppConfig.firstLessons.size());
-        assertNotNull(AppConfig.firstLessons.get(2).getEncodedImage());
+        assertEquals(3, AppConfig.fullScreenAds.size());
+        assertNotNull(AppConfig.fullScreenAds.get(2).getEncodedImage());
         assertTrue(PrefsUtil.getString(app, "full_ad_img").contains("encodedImage"));
     }
 
@@ -82,15 +82,15 @@ public class StartScreenTest extends AppTest {
     public void offlineWithCachedFeedRebuildsAdsAndRetryFetchesOnceOnline() throws Exception {
         startScreen();
         NetworkInfo network = goOffline();
-        AppConfig.secondLessons.clear();
-        AppConfig.firstLessons.clear();
+        AppConfig.feedAds.clear();
+        AppConfig.fullScreenAds.clear();
 
         SplashHomeActivity screen = startScreen();
         assertTrue(shown(screen, R.id.ll_no_connection));
         assertFalse(shown(screen, R.id.ll_ad_data));
         assertFalse(AppConfig.adsEnabled);
-        assertEquals(3, AppConfig.secondLessons.size());
-        assertEquals(3, AppConfig.firstLessons.size());
+        assertEquals(3, AppConfig.feedAds.size());
+        assertEquals(3, AppConfig.fullScreenAds.size());
 
         screen.findViewById(R.id.tv_retry_start).performClick();
         settle(() -> screen.progressDialog == null);
@@ -108,8 +108,8 @@ public class StartScreenTest extends AppTest {
         goOffline();
         SplashHomeActivity screen = startScreen();
         assertTrue(shown(screen, R.id.ll_no_connection));
-        assertTrue(AppConfig.secondLessons.isEmpty());
-        assertTrue(AppConfig.firstLessons.isEmpty());
+        assertTrue(AppConfig.feedAds.isEmpty());
+        assertTrue(AppConfig.fullScreenAds.isEmpty());
     }
 
     @Test
@@ -143,7 +143,7 @@ public class StartScreenTest extends AppTest {
             assertEquals(SplashMenuActivity.class.getName(), nextStarted().getComponent().getClassName());
             assertEquals(expected, AppConfig.selectedIndex);
         }
-        AppConfig.firstLessons.clear();
+        AppConfig.fullScreenAds.clear();
         start.performClick();
         assertEquals(SplashMenuActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNull(nextStarted());

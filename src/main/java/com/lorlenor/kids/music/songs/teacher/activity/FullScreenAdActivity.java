@@ -25,7 +25,7 @@ public class FullScreenAdActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_full_screen_ad);
-        final AdModel ad = AppConfig.firstLessons.get(AppConfig.selectedIndex);
+        final AdModel ad = AppConfig.fullScreenAds.get(AppConfig.selectedIndex);
         byte[] image = Base64.decode(ad.getEncodedImage(), Base64.DEFAULT);
         ImageView adImage = (ImageView) findViewById(R.id.iv_full_ad);
         adImage.setImageBitmap(BitmapFactory.decodeByteArray(image, 0, image.length));

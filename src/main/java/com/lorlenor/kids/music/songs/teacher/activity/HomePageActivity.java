@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Home screen with one tab and one pager page for "Home", then one for each entry of
- * AppConfig.songList, in the same order.
+ * AppConfig.appCenterCategories, in the same order.
  */
 public class HomePageActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -39,7 +39,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
     private FirebaseAnalytics analytics;
     /**
      * Static so the nested adapter can read it. Index 0 is "Home" and index i + 1 is the name of
-     * song i.
+     * category i.
      */
     public static ArrayList<String> tabTitles;
 
@@ -77,14 +77,14 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         // builds its pages from it.
         tabTitles = new ArrayList<>();
 
-        // Home takes value 0 and song i takes i + 1, matching each title's index in tabTitles.
+        // Home takes value 0 and category i takes i + 1, matching each title's index in tabTitles.
         tabLayout.addTab(tabLayout.newTab().setText("Home").setTag(Integer.valueOf(0)));
         tabTitles.add("Home");
-        // With an empty songList, only the Home tab is added.
-        for (int i = 0; i < AppConfig.songList.size(); i++) {
-            tabLayout.addTab(tabLayout.newTab().setText(AppConfig.songList.get(i).getName())
+        // With an empty appCenterCategories, only the Home tab is added.
+        for (int i = 0; i < AppConfig.appCenterCategories.size(); i++) {
+            tabLayout.addTab(tabLayout.newTab().setText(AppConfig.appCenterCategories.get(i).getName())
                     .setTag(Integer.valueOf(i + 1)));
-            tabTitles.add(AppConfig.songList.get(i).getName());
+            tabTitles.add(AppConfig.appCenterCategories.get(i).getName());
 
         }
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -127,12 +127,12 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         HomeFragment home = new HomeFragment();
         home.setTitle("Home");
         pagerAdapter.addFragment(home, "Home");
-        for (int i = 0; i < AppConfig.songList.size(); i++) {
-            CategoryFragment categroies = new CategoryFragment();
-            categroies.setTitle(AppConfig.songList.get(i).getName());
+        for (int i = 0; i < AppConfig.appCenterCategories.size(); i++) {
+            CategoryFragment categoryFragment = new CategoryFragment();
+            categoryFragment.setTitle(AppConfig.appCenterCategories.get(i).getName());
 
-            pagerAdapter.addFragment(categroies,
-                    AppConfig.songList.get(i).getName());
+            pagerAdapter.addFragment(categoryFragment,
+                    AppConfig.appCenterCategories.get(i).getName());
         }
 
         viewPager.setAdapter(pagerAdapter);
@@ -185,7 +185,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
 
                 fragment = new CategoryFragment();
                 Bundle args = new Bundle();
-                // The "id" argument carries the song name, not a number.
+                // The "id" argument carries the category name, not a number.
                 args.putString("id", tabTitles.get(position));
                 ((CategoryFragment) fragment).setTitle(tabTitles
                         .get(position));

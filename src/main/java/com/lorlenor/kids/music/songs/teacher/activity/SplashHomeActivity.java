@@ -129,7 +129,7 @@ public class SplashHomeActivity extends ProgressActivity {
             @Override
             public void onClick(View view) {
                 int index = 0;
-                Log.e("after full_ad.size()", "" + AppConfig.firstLessons.size());
+                Log.e("after full_ad.size()", "" + AppConfig.fullScreenAds.size());
                 try{
                     // If the stored value cannot be read, the rotation restarts from the first ad.
                     index  =  PrefsUtil.getInt(getApplicationContext(), "ad_index");
@@ -137,7 +137,7 @@ public class SplashHomeActivity extends ProgressActivity {
 
                 }
                 // Rotate through the full-screen ads, wrapping back to the first one
-                if (index >= AppConfig.firstLessons.size()) {
+                if (index >= AppConfig.fullScreenAds.size()) {
                     PrefsUtil.putInt(getApplicationContext(), "ad_index", 0);
                     index = 0;
                 }
@@ -149,9 +149,9 @@ public class SplashHomeActivity extends ProgressActivity {
                 Intent intent = new Intent(activity, SplashMenuActivity.class);
                 startActivity(intent);
                 // The full-screen ad is started after the menu, so it appears above it. It is
-                // skipped while firstLessons is empty, which happens before CacheImagesTask has
+                // skipped while fullScreenAds is empty, which happens before CacheImagesTask has
                 // added any images.
-                if (AppConfig.firstLessons.size() > 0) {
+                if (AppConfig.fullScreenAds.size() > 0) {
                     Log.e("full_ad_size", "> 0");
                     Intent fullIntent = new Intent(activity, FullScreenAdActivity.class);
                     startActivity(fullIntent);
@@ -162,13 +162,13 @@ public class SplashHomeActivity extends ProgressActivity {
     }
 
     /**
-     * Rebuilds adItems and secondLessons from the feed cached by LoadAdDataTask, then reloads the
+     * Rebuilds adItems and feedAds from the feed cached by LoadAdDataTask, then reloads the
      * full-screen images. displayedAds is not filled here, so the grid stays empty.
      */
     private void loadCachedAds() {
         String adData = PrefsUtil.getString(activity, "splash_ad_data");
         adItems.clear();
-        AppConfig.secondLessons.clear();
+        AppConfig.feedAds.clear();
         try {
             JSONObject jsonObject = new JSONObject(adData.toString());
             JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -183,12 +183,12 @@ public class SplashHomeActivity extends ProgressActivity {
                     model.setPackageName(obj.getString("package_name"));
                     model.setName(obj.getString("name"));
                     adItems.add(model);
-                    AppConfig.secondLessons.add(model);
+                    AppConfig.feedAds.add(model);
                 }
             }
 
             // Images are fetched again rather than read from full_ad_img. If that fetch fails,
-            // firstLessons may be empty or only partly filled.
+            // fullScreenAds may be empty or only partly filled.
             new CacheImagesTask().execute("");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -196,7 +196,7 @@ public class SplashHomeActivity extends ProgressActivity {
     }
 
     /**
-     * Loads the full image of each ad in adItems into firstLessons as Base64 JPEG, and stores the
+     * Loads the full image of each ad in adItems into fullScreenAds as Base64 JPEG, and stores the
      * list under full_ad_img.
      */
     private class CacheImagesTask extends AsyncTask<String, Void, Void> {
@@ -209,7 +209,7 @@ public class SplashHomeActivity extends ProgressActivity {
             super.onPreExecute();
             showProgress(activity, getString(R.string.loading));
             // Cleared first so the list holds only images from this run.
-            AppConfig.firstLessons.clear();
+            AppConfig.fullScreenAds.clear();
         }
 
         @Override
@@ -243,12 +243,12 @@ public class SplashHomeActivity extends ProgressActivity {
 
                     String encodedImage = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
                     item.setEncodedImage(encodedImage);
-                    AppConfig.firstLessons.add(item);
+                    AppConfig.fullScreenAds.add(item);
                 }
                 // If any download or encode throws, this is not reached. full_ad_img then keeps
-                // its previous value, and firstLessons may hold only the items processed before
+                // its previous value, and fullScreenAds may hold only the items processed before
                 // the failure.
-                String json = new com.google.gson.Gson().toJson(AppConfig.firstLessons);
+                String json = new com.google.gson.Gson().toJson(AppConfig.fullScreenAds);
                 PrefsUtil.putString(getApplicationContext(), "full_ad_img", json);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -446,9 +446,9 @@ public class SplashHomeActivity extends ProgressActivity {
                 if (status.equals("1")) {
                     // The shared lists are cleared only for an accepted response. Otherwise they
                     // keep their earlier contents.
-                    AppConfig.secondLessons.clear();
-                    AppConfig.favoriteList.clear();
-                    AppConfig.songList.clear();
+                    AppConfig.feedAds.clear();
+                    AppConfig.homeCategories.clear();
+                    AppConfig.appCenterCategories.clear();
                     // Cached before the remaining keys are parsed, so a response that fails
                     // further down is still the one loaded offline.
                     PrefsUtil.putString(activity, "splash_ad_data", jsonResponse.toString());
@@ -466,7 +466,7 @@ public class SplashHomeActivity extends ProgressActivity {
                             model.setName(obj.getString("name"));
                             displayedAds.add(model);
                             adItems.add(model);
-                            AppConfig.secondLessons.add(model);
+                            AppConfig.feedAds.add(model);
                         }
                     }
 
@@ -500,7 +500,7 @@ public class SplashHomeActivity extends ProgressActivity {
                             arrayList.add(subItem);
                         }
                         category.setSubCategories(arrayList);
-                        AppConfig.songList.add(category);
+                        AppConfig.appCenterCategories.add(category);
 
                     }
 
@@ -533,7 +533,7 @@ public class SplashHomeActivity extends ProgressActivity {
 
                         }
                         category.setSubCategories(arrayList);
-                        AppConfig.favoriteList.add(category);
+                        AppConfig.homeCategories.add(category);
                     }
 
                     JSONArray fourthArray = jsonObject.getJSONArray("more_apps");
@@ -541,7 +541,7 @@ public class SplashHomeActivity extends ProgressActivity {
                     // array is non-empty and keeps its old items otherwise.
                     if (fourthArray.length() > 0) {
                         JSONObject jsonObject1 = fourthArray.getJSONObject(0);
-                        ArrayList<AppItem> videoItems = new ArrayList<>();
+                        ArrayList<AppItem> moreAppItems = new ArrayList<>();
                         JSONArray jsonArray1 = jsonObject1.getJSONArray("sub_category");
                         for (int i = 0; i < jsonArray1.length(); i++) {
                             JSONObject obj = jsonArray1.getJSONObject(i);
@@ -557,10 +557,10 @@ public class SplashHomeActivity extends ProgressActivity {
                             subItem.setAppLink(obj.getString("app_link"));
                             // Items in more_apps carry "banner" rather than "banner_image".
                             subItem.setBanner(obj.getString("banner"));
-                            videoItems.add(subItem);
+                            moreAppItems.add(subItem);
                         }
                         AppConfig.moreApps.clear();
-                        AppConfig.moreApps.addAll(videoItems);
+                        AppConfig.moreApps.addAll(moreAppItems);
                     }
                     JSONObject obj = jsonObject.getJSONObject("native_add");
                     Log.e("TAG","arr_nativ_add-----"+obj.toString());

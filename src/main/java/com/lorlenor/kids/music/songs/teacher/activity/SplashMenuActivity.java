@@ -141,7 +141,7 @@ public class SplashMenuActivity extends Activity
 
                 // Opens the home list only when there is something to show, and this menu
                 // finishes itself afterwards.
-                if (AppConfig.songList.size() > 0 || AppConfig.favoriteList.size() > 0) {
+                if (AppConfig.appCenterCategories.size() > 0 || AppConfig.homeCategories.size() > 0) {
                     Intent intent = new Intent(activity, HomePageActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);

@@ -30,7 +30,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     public CategoryListAdapter(Context context, String category) {
         this.context = context;
         boolean home = "Home".equals(category);
-        for (AppCategory section : home ? AppConfig.favoriteList : AppConfig.songList) {
+        for (AppCategory section : home ? AppConfig.homeCategories : AppConfig.appCenterCategories) {
             if (home || section.getName().equals(category)) {
                 items.addAll(section.getSubCategories());
             }

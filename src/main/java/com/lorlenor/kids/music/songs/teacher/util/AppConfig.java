@@ -16,18 +16,18 @@ import java.util.HashMap;
  */
 public class AppConfig {
 	
-	public static ArrayList<AdModel> firstLessons=new ArrayList<AdModel>();
+	public static ArrayList<AdModel> fullScreenAds=new ArrayList<AdModel>();
 	
 	public static String adImageUrl;
 	public static String adClickUrl;
 	
 	public static boolean soundEnabled=false;
-	public static ArrayList<AdModel> secondLessons=new ArrayList<AdModel>();
+	public static ArrayList<AdModel> feedAds=new ArrayList<AdModel>();
 	/**
-	 * The splash menu opens the home list only if songList or favoriteList is non-empty.
+	 * The splash menu opens the home list only if appCenterCategories or homeCategories is non-empty.
 	 */
-	public static ArrayList<AppCategory> songList=new ArrayList<AppCategory>();
-	public static ArrayList<AppCategory> favoriteList=new ArrayList<AppCategory>();
+	public static ArrayList<AppCategory> appCenterCategories=new ArrayList<AppCategory>();
+	public static ArrayList<AppCategory> homeCategories=new ArrayList<AppCategory>();
 	public static ArrayList<AppItem> moreApps=new ArrayList<AppItem>();
 	public static boolean loaded=false;
 	/**
